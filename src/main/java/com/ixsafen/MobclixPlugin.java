@@ -183,6 +183,8 @@ public class MobclixPlugin
 					case RECT:
 						_adView = new MobclixIABRectangleMAdView( UnityPlayer.currentActivity );
 						break;
+					default:
+						return;
 				}
 				
 				
@@ -210,13 +212,16 @@ public class MobclixPlugin
 	public void destroyBanner()
 	{
 		// The null check runs on the calling thread. The removal itself is posted to the UI
-		// thread.
+		// thread, where it checks again in case an earlier removal has run.
 		if( _adView != null )
 		{
 			UnityPlayer.currentActivity.runOnUiThread( new Runnable()
 			{
 				public void run()
 				{
+					if( _adView == null )
+						return;
+					
 					// _layout is emptied but kept, so the next createBanner can reuse it.
 					_layout.removeAllViews();
 					_adView.pause();
@@ -252,9 +257,10 @@ public class MobclixPlugin
     {
     	// Unlike the banner creation and removal, this and the other setters below act directly on
     	// the calling thread. They do nothing when there is no banner.
-    	if( _adView != null )
+    	MobclixAdView adView = _adView;
+    	if( adView != null )
 		{
-			_adView.getAd();
+			adView.getAd();
 		}
     }
     
@@ -279,6 +285,9 @@ public class MobclixPlugin
 			{
 				public void run()
 				{
+					if( _adView == null )
+						return;
+					
 					if( shouldHide )
 					{
 						_adView.pause();
@@ -309,9 +318,10 @@ public class MobclixPlugin
     // Pauses the ad view
     public void pause()
     {
-    	if( _adView != null )
+    	MobclixAdView adView = _adView;
+    	if( adView != null )
 		{
-			_adView.pause();
+			adView.pause();
 		}
     }
 
@@ -357,9 +367,10 @@ public class MobclixPlugin
     // Resumes the ad view 
     public void resume() 
     {
-    	if( _adView != null ) 
+    	MobclixAdView adView = _adView;
+    	if( adView != null ) 
 		{
-			_adView.resume();
+			adView.resume();
 		}
 	}
     
@@ -373,6 +384,9 @@ public class MobclixPlugin
 			{
 				public void run()
 				{
+					if( _adView == null )
+						return;
+					
 					_layout.setBackgroundColor( Color.BLUE );
 					int margin = 0;
 					// A pivot of 0.5 relative to itself rotates the view about its own centre.
@@ -401,9 +415,10 @@ public class MobclixPlugin
     // sets the autoplay option on the ad
     public void setAllowAutoplay( boolean autoplay )
     {
-    	if( _adView != null )
+    	MobclixAdView adView = _adView;
+    	if( adView != null )
 		{
-			_adView.setAllowAutoplay( autoplay );
+			adView.setAllowAutoplay( autoplay );
 		}
     }
     
@@ -411,9 +426,10 @@ public class MobclixPlugin
     // sets the refresh time
     public void setRefreshTime( long refreshSeconds )
     {
-    	if( _adView != null )
+    	MobclixAdView adView = _adView;
+    	if( adView != null )
 		{
-			_adView.setRefreshTime( refreshSeconds );
+			adView.setRefreshTime( refreshSeconds );
 		}
     }
     
@@ -421,9 +437,10 @@ public class MobclixPlugin
     // sets whether rich media ads require user interaction
     public void setRichMediaRequiresUserInteraction( boolean requiresUserInteraction )
     {
-    	if( _adView != null )
+    	MobclixAdView adView = _adView;
+    	if( adView != null )
 		{
-			_adView.setRichMediaRequiresUserInteraction( requiresUserInteraction );
+			adView.setRichMediaRequiresUserInteraction( requiresUserInteraction );
 		}
     }
 	

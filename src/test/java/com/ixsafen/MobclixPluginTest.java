@@ -80,6 +80,8 @@ public class MobclixPluginTest {
 
 		plugin.destroyBanner();
 		assertEquals(0, ((ViewGroup) content().getChildAt(1)).getChildCount());
+		plugin.createBanner(2, 0);
+		assertEquals(0, ((ViewGroup) content().getChildAt(1)).getChildCount());
 		assertEquals(List.of("adDidLoad: ", "adDidLoad: ", "adDidLoad: ", "adDidLoad: ", "adDidLoad: ", "adDidLoad: ",
 				"adDidLoad: ", "adWasClicked: "), unityReceived());
 	}
