@@ -10,8 +10,6 @@ import java.util.ArrayList;
 public class MobclixAdView extends View {
 	private final ArrayList<MobclixAdViewListener> mListeners = new ArrayList<>();
 	private final int mWidthDp, mHeightDp, mColour;
-	private boolean mPaused, mAllowAutoplay, mRichMediaRequiresUserInteraction;
-	private long mRefreshSeconds;
 
 	MobclixAdView(Context context, int widthDp, int heightDp, int colour) {
 		super(context);
@@ -40,23 +38,19 @@ public class MobclixAdView extends View {
 			listener.onSuccessfulLoad(this);
 	}
 
+	// The placeholder neither refreshes nor plays media, so pausing and these settings change nothing.
 	public void pause() {
-		mPaused = true;
 	}
 
 	public void resume() {
-		mPaused = false;
 	}
 
 	public void setAllowAutoplay(boolean allowAutoplay) {
-		mAllowAutoplay = allowAutoplay;
 	}
 
 	public void setRefreshTime(long refreshSeconds) {
-		mRefreshSeconds = refreshSeconds;
 	}
 
 	public void setRichMediaRequiresUserInteraction(boolean requiresUserInteraction) {
-		mRichMediaRequiresUserInteraction = requiresUserInteraction;
 	}
 }
