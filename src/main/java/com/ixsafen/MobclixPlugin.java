@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 public class MobclixPlugin
 {	
 	// Banner alignment constants
-	private static final int TOP = 0;
+	private static final int TOP_LEFT = 0;
 	/**
 	 * Alignment values come from the caller of createBanner. Any value outside 0 to 6 leaves the
 	 * layout with no gravity set.
@@ -38,7 +38,7 @@ public class MobclixPlugin
 	private static final int TOP_CENTER = 1;
 	private static final int TOP_RIGHT = 2;
 	private static final int CENTER = 3;
-	private static final int CENTER_LEFT = 4;
+	private static final int BOTTOM_LEFT = 4;
 	private static final int BOTTOM_CENTER = 5;
 	private static final int BOTTOM_RIGHT = 6;
 	
@@ -467,7 +467,7 @@ public class MobclixPlugin
 		int layoutGravity = 0;
 		switch( alignment )
 		{
-			case TOP:
+			case TOP_LEFT:
 				layoutGravity = Gravity.TOP | Gravity.LEFT;
 			    break;
 			case TOP_CENTER:
@@ -479,7 +479,7 @@ public class MobclixPlugin
 			case CENTER:
 				layoutGravity = Gravity.CENTER;
 			    break;
-			case CENTER_LEFT:
+			case BOTTOM_LEFT:
 				layoutGravity = Gravity.BOTTOM | Gravity.LEFT;
 			    break;
 			case BOTTOM_CENTER:
