@@ -29,12 +29,11 @@ import java.lang.reflect.Method;
  */
 public class MobclixPlugin
 {	
-	// Banner alignment constants
-	private static final int TOP_LEFT = 0;
 	/**
-	 * Alignment values come from the caller of createBanner. Any value outside 0 to 6 leaves the
-	 * layout with no gravity set.
+	 * Banner alignment constants. Alignment values come from the caller of createBanner. Any value
+	 * outside 0 to 6 leaves the layout with no gravity set.
 	 */
+	private static final int TOP_LEFT = 0;
 	private static final int TOP_CENTER = 1;
 	private static final int TOP_RIGHT = 2;
 	private static final int CENTER = 3;
@@ -42,11 +41,11 @@ public class MobclixPlugin
 	private static final int BOTTOM_CENTER = 5;
 	private static final int BOTTOM_RIGHT = 6;
 	
-	// Available mobclix ads
-	private static final int BANNER_XL = 0;
 	/**
-	 * Values accepted as adType by createBanner. Any other value creates no ad view.
+	 * Available mobclix ads: the values accepted as adType by createBanner. Any other value creates
+	 * no ad view.
 	 */
+	private static final int BANNER_XL = 0;
 	private static final int RECT = 1;
 	
 	// The activity that you provide
