@@ -148,8 +148,7 @@ public class MobclixPlugin
 			{
 				// currentActivity is static, so the argument to get is ignored. If the field holds
 				// null, null is returned rather than _activity.
-				Activity a = (Activity) _unityPlayerActivityField.get( _unityPlayerClass );
-				return a;
+				return (Activity) _unityPlayerActivityField.get( _unityPlayerClass );
 			}
 			catch (Exception e )
 			{

@@ -52,7 +52,7 @@ public class OurDownloaderActivity extends Activity implements IDownloaderClient
 			e.printStackTrace();
 		}
 		setContentView(R.layout.main);
-		mStatusText = (TextView) findViewById(R.id.statusText);
+		mStatusText = findViewById(R.id.statusText);
 		mDownloaderClientStub = DownloaderClientMarshaller.CreateStub(this, OurDownloaderService.class);
 	}
 
